@@ -302,8 +302,8 @@ public class NotesActivity extends AppCompatActivity {
 
         View footer = createFooter();
         if (mAnchor == 1) {
-            mListView.addHeaderView(footer);
-            mListView.addFooterView(footer);
+            mListView.addHeaderView(footer, null, false);
+            mListView.addFooterView(footer, null, false);
         }
 
         mListView.setAdapter(nAdapter);

@@ -328,8 +328,8 @@ public class TeachersActivity extends AppCompatActivity implements AdapterView.O
         // ListView keeps header and footer views across setAdapter calls, so adding them on every
         // rebuild would stack copies.
         if (mAnchor == 1) {
-            mListView.addHeaderView(footer);
-            mListView.addFooterView(footer);
+            mListView.addHeaderView(footer, null, false);
+            mListView.addFooterView(footer, null, false);
         }
 
         mListView.setAdapter(mListViewAdapter);
