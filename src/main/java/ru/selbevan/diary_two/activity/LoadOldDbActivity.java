@@ -900,12 +900,13 @@ public class LoadOldDbActivity extends Activity
                 mCV.put(Columns[7], HOMEWORK[i]);
                 db_2.update(TABLE_NAME, mCV, "id = ?", new String[]{id});
             }
-            // mCV still holds the previous loop's values. Every key except score is overwritten
-            // for each row.
+            // mCV still holds the previous loop's values. Every key is overwritten for each row,
+            // and next week's score starts empty.
             for(int i = 0; i < 8; i++)
             {
                 String id = Integer.toString(i + 11);
                 mCV.put(Columns[0], DATE_NEXT);
+                mCV.put(Columns[1], "");
                 mCV.put(Columns[2], COLOR_NEXT[i]);
                 mCV.put(Columns[3], LESSON_NEXT[i]);
                 mCV.put(Columns[7], HOMEWORK_NEXT[i]);

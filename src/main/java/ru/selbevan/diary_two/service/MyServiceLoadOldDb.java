@@ -443,10 +443,11 @@ public class MyServiceLoadOldDb extends Service {
             }
 
             // In the 8-row case, the next week goes into the second block, ids 11-18, all dated
-            // mDateArrayNext.
+            // mDateArrayNext, with an empty score.
             for (int index = 0; index<8 ; index++){
                 String id = Integer.toString(index + 11);
                 cv.put("date", mDateArrayNext);
+                cv.put("score", "");
                 cv.put("color", mColorArrayNext[index]);
                 cv.put("lesson", mLessonsArrayNext[index]);
                 cv.put("homework", mHomeworkArrayNext[index]);
