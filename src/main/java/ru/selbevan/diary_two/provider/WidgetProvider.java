@@ -3,6 +3,7 @@ package ru.selbevan.diary_two.provider;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -463,8 +464,8 @@ public class WidgetProvider extends AppWidgetProvider {
         // any broadcast while week is still 0, which means onUpdate has not yet run since the
         // static fields were last initialised.
         if (!(intent.getAction().equalsIgnoreCase(ACTION_LEFT) || intent.getAction().equalsIgnoreCase(ACTION_RIGHT) || intent.getAction().equalsIgnoreCase(ACTION_GO_TO_APP) || intent.getAction().equalsIgnoreCase(ACTION_UPDATE)) || week == 0) {
-            // Id 0 is passed instead of real widget ids.
-            onUpdate(context, AppWidgetManager.getInstance(context), new int[]{0});
+            // All of this provider's widget ids are refreshed.
+            onUpdate(context, AppWidgetManager.getInstance(context), AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WidgetProvider.class)));
         } else {
             int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
             Bundle extras = intent.getExtras();
