@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_contacts)
         {
             Intent intent = new Intent(this, InfoActivity.class);
-            intent.putExtra("text_info", "contact@mail.example");
+            intent.putExtra("text_info", "contact@diary.example");
             startActivity(intent);
 
         } else
