@@ -45,6 +45,7 @@ public class ScoreActivity extends Activity {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
+                    case R.id.edScore:
                     case R.id.llScore:
                         // The input is trimmed, so blank input is stored as an empty string.
                         saveScore(mEdScore.getText().toString().trim());
