@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -51,6 +48,8 @@ import ru.selbevan.diary_two.activity.ScoreActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonSlotTest {
+
+    private static final String PHOTO = "/sdcard/DCIM/homework.jpg";
 
     @Test
     public void pickedLessonGoesIntoTheSlotAndShows() {
@@ -93,6 +92,7 @@ public class LessonSlotTest {
     @Test
     public void pickedPhotoIsStoredAndOpensInTheImageBox() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.path = PHOTO;
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
         MainActivity main = startOnMonday();
         page(main).findViewById(R.id.mission_2).performClick();
@@ -104,15 +104,15 @@ public class LessonSlotTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(hw).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://test.gallery/images/7")));
-        assertEquals(Gallery.PATH, cell(main, "monday_table", 2, "image_1"));
+        assertEquals(PHOTO, cell(main, "monday_table", 2, "image_1"));
 
         hw.findViewById(R.id.imageView_1).performClick();
         Intent box = shadowOf(hw).getNextStartedActivity();
         assertEquals(ImageBoxActivity.class.getName(), box.getComponent().getClassName());
-        assertEquals(Gallery.PATH, box.getStringExtra("path"));
+        assertEquals(PHOTO, box.getStringExtra("path"));
         ImageBoxActivity image = Robolectric.buildActivity(ImageBoxActivity.class, box).setup().get();
         WebView web = image.findViewById(R.id.bigImageView);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("file://" + Gallery.PATH));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("file://" + PHOTO));
 
         shadowOf(main).receiveResult(open, shadowOf(hw).getResultCode(), shadowOf(hw).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -415,42 +415,5 @@ public class LessonSlotTest {
 
     private static SQLiteDatabase db(Activity a) {
         return SQLiteDatabase.openDatabase(a.getDatabasePath("db_1").getPath(), null, 0);
-    }
-
-    /** The gallery: any picked image Uri resolves to one file path in the DATA column. */
-    public static class Gallery extends ContentProvider {
-        static final String PATH = "/sdcard/DCIM/homework.jpg";
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{PATH});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
