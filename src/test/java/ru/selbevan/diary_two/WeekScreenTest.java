@@ -178,6 +178,7 @@ public class WeekScreenTest {
         Activity contacts = Robolectric.buildActivity(InfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView address = contacts.findViewById(R.id.tvForInfoAll);
         assertEquals("Контакты", contacts.getTitle().toString());
+        assertEquals("Контакты", text(contacts.getWindow().getDecorView(), android.R.id.title));
         assertEquals("contact@diary.example", address.getText().toString());
         assertEquals("mailto:contact@diary.example", address.getUrls()[0].getURL());
     }
