@@ -631,6 +631,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void updateWeek() {
         Log.d(TAG, "updateWeek");
         Calendar calendar = new GregorianCalendar();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         String real_week = Integer.toString(calendar.get(Calendar.WEEK_OF_YEAR));
 
         SharedPreferences point_week = getSharedPreferences("point_this_week", MODE_PRIVATE);

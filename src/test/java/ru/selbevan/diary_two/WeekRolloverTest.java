@@ -32,8 +32,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import ru.selbevan.diary_two.activity.LoadOldDbActivity;
 import ru.selbevan.diary_two.activity.UpdateWeeksActivity;
@@ -81,12 +84,12 @@ public class WeekRolloverTest {
         db.close();
         assertEquals(weekOfYear(0), ctx.getSharedPreferences("point_this_week", 0).getString("point_day", ""));
 
-        View page = mondayPage(main.get());
+        View page = dayPage(main.get(), 0);
         assertEquals("Текущая неделя", text(page, R.id.descriptionView));
         assertEquals("Понедельник " + monday(0), text(page, R.id.titleWeekHead));
         assertEquals("Математика", text(page, R.id.lesson_1));
         main.get().findViewById(R.id.fab_left).performClick();
-        page = mondayPage(main.get());
+        page = dayPage(main.get(), 0);
         assertEquals("Прошедшая неделя", text(page, R.id.descriptionView));
         assertEquals("Понедельник " + monday(-1), text(page, R.id.titleWeekHead));
         assertNull(shadowOf(main.get()).getNextStartedActivity());
@@ -122,7 +125,42 @@ public class WeekRolloverTest {
         all = open("mainDb");
         assertEquals(weekOfYear(0), get(all, "all_db_table", 1, "current_week"));
         all.close();
-        assertEquals("Понедельник " + monday(0), text(mondayPage(main.get()), R.id.titleWeekHead));
+        assertEquals("Понедельник " + monday(0), text(dayPage(main.get(), 0), R.id.titleWeekHead));
+    }
+
+    @Test
+    public void onASundayFirstLocaleTheWeekStillRunsMondayToSunday() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        int sunday = 8 - new GregorianCalendar(TimeZone.getTimeZone("UTC")).get(Calendar.DAY_OF_WEEK);
+        try {
+            Locale.setDefault(Locale.US);
+            moveToday(sunday);
+            SQLiteDatabase db = new DatabaseHelper(ctx, "db_1").getWritableDatabase();
+            set(db, "sunday_table", 1, "lesson", "Математика");
+            db.close();
+            pref("current_db", "my_db", "db_1");
+            pref("point_this_week", "point_day", weekOfYear(-1));
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            View page = dayPage(main, 6);
+            assertEquals("Текущая неделя", text(page, R.id.descriptionView));
+            assertEquals("Воскресенье " + new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date()),
+                    text(page, R.id.titleWeekHead));
+            assertEquals("Математика", text(page, R.id.lesson_1));
+
+            moveToday(sunday + 1);
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            finishStarted(main, UpdateWeeksActivity.class, 195);
+            db = open("db_1");
+            assertEquals(30, DatabaseUtils.queryNumEntries(db, "sunday_table"));
+            db.close();
+            assertEquals("Понедельник " + monday(0), text(dayPage(main, 0), R.id.titleWeekHead));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -155,7 +193,7 @@ public class WeekRolloverTest {
         db.close();
 
         assertEquals("0", ctx.getSharedPreferences("on_load_old_db", 0).getString("on_load", ""));
-        View page = mondayPage(main.get());
+        View page = dayPage(main.get(), 0);
         assertEquals("Понедельник " + monday(0), text(page, R.id.titleWeekHead));
         assertEquals("Математика", text(page, R.id.lesson_1));
         assertNull(shadowOf(main.get()).getNextStartedActivity());
@@ -182,7 +220,7 @@ public class WeekRolloverTest {
         assertEquals("Физика", get(db, "monday_table", 31, "lesson"));
         assertEquals(monday(1), get(db, "monday_table", 31, "date"));
         db.close();
-        assertEquals("Понедельник " + monday(0), text(mondayPage(main.get()), R.id.titleWeekHead));
+        assertEquals("Понедельник " + monday(0), text(dayPage(main.get(), 0), R.id.titleWeekHead));
     }
 
     @Test
@@ -265,12 +303,12 @@ public class WeekRolloverTest {
         old.close();
     }
 
-    private View mondayPage(MainActivity main) {
+    private View dayPage(MainActivity main, int item) {
         ViewPager pager = main.findViewById(R.id.container);
-        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(item, false);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.container + ":0");
+                .findFragmentByTag("android:switcher:" + R.id.container + ":" + item);
         return page.getView();
     }
 
@@ -318,8 +356,15 @@ public class WeekRolloverTest {
         }
     }
 
+    /** Puts "today" the given number of days from now (in UTC), at noon, by the default time zone. */
+    private static void moveToday(int days) {
+        long day = 24 * 60 * 60 * 1000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (days * day + day / 2 - System.currentTimeMillis() % day), "Test"));
+    }
+
     private static String weekOfYear(int days) {
         Calendar c = new GregorianCalendar();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.add(Calendar.DAY_OF_YEAR, days);
         return Integer.toString(c.get(Calendar.WEEK_OF_YEAR));
     }

@@ -64,7 +64,9 @@ public class WeekScreenTest {
         ContentValues user = new ContentValues();
         user.put("user_name", "Аня");
         user.put("db_name", "db_1");
-        user.put("current_week", Integer.toString(new GregorianCalendar().get(Calendar.WEEK_OF_YEAR)));
+        Calendar week = new GregorianCalendar();
+        week.setFirstDayOfWeek(Calendar.MONDAY);
+        user.put("current_week", Integer.toString(week.get(Calendar.WEEK_OF_YEAR)));
         user.put("image_path", photo.getPath());
         users.insert("all_db_table", null, user);
         users.close();

@@ -214,7 +214,8 @@ public class CreateUsersActivity extends Activity {
     //Кнопка "ОК", создаём профиль юзера
     void onSaveUser(String dbName, String imagePath) {
         GregorianCalendar calendarClass = new GregorianCalendar();
-        // Week of year from the default-locale calendar, stored as text, for example "7".
+        // Week of year counted from Monday, as the diary's weeks run, stored as text, for example "7".
+        calendarClass.setFirstDayOfWeek(Calendar.MONDAY);
         String currentWeek = Integer.toString(calendarClass.get(Calendar.WEEK_OF_YEAR));
         //Записываем логин и имя БД в таблицу all_db_table(Список всех БД и Логинов)
         ContentValues cv = new ContentValues();
