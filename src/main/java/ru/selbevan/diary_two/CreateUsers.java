@@ -133,7 +133,7 @@ public class CreateUsers extends Activity{
                         }
 
                         if (showRationale) {
-                            Intent getImageFromGalleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            Intent getImageFromGalleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(getImageFromGalleryIntent, SELECT_PHOTO);
                         } else {
                             requestPermissions();
