@@ -148,8 +148,8 @@ public class EditNotes extends AppCompatActivity {
                     id = c.getString(idColIndex);
                 }
             } while (c.moveToNext());
-        } else
-            c.close();
+        }
+        c.close();
         dbHelper.close();
         return id;
     }
