@@ -223,8 +223,8 @@ public class EditTeachers extends AppCompatActivity {
             do{
                 mArrayLst.add(c1.getString(lessonsArrayColIndex));
             } while (c1.moveToNext());
-        } else
-            c1.close();
+        }
+        c1.close();
         Collections.sort(mArrayLst);
         mArrayLst.add("Очистить");
         mArray = mArrayLst.toArray(new String[0]);
@@ -245,8 +245,8 @@ public class EditTeachers extends AppCompatActivity {
                     id = c.getString(idColIndex);
                 }
             } while (c.moveToNext());
-        } else
-            c.close();
+        }
+        c.close();
         dbHelper.close();
         return id;
     }
