@@ -370,8 +370,8 @@ public class Friday extends Fragment {
                 mImageStatusArray_3[q - 1] = c.getString(imageColIndex_3);
 
             } while (c.moveToNext());
-        } else
-            c.close();
+        }
+        c.close();
 
         Cursor c1 = db.query("time_table", null, null, null, null, null, null);
         if (c1.moveToFirst()) {
@@ -391,8 +391,8 @@ public class Friday extends Fragment {
                 mTimeOutArray[q - 1] = c1.getString(timeOutColIndex);
 
             } while (c1.moveToNext());
-        } else
-            c1.close();
+        }
+        c1.close();
 
         updateAllView();
 
@@ -1096,6 +1096,12 @@ public class Friday extends Fragment {
                     public void run() {
 
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1107,6 +1113,12 @@ public class Friday extends Fragment {
                         public void run() {
 
                             MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mp) {
+                                    mp.release();
+                                }
+                            });
                             mediaPlayer.start();
                         }
                     });
@@ -1228,7 +1240,8 @@ public class Friday extends Fragment {
                     }
 
                 } while (c1.moveToNext());
-            } else c1.close();
+            }
+            c1.close();
 
         }
         // One check covers both failures. A non-blank lesson with no match gets a toast naming it,
