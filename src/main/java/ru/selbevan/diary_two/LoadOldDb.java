@@ -208,6 +208,7 @@ public class LoadOldDb extends Activity {
 
 		// Загрузка данных из старой БД
 		dbHelper = new DBHelper(getApplicationContext(), OLD_DB);
+		try {
 		// The old database is opened for writing, but this class only reads from it.
 		db = dbHelper.getWritableDatabase();	
 
@@ -265,8 +266,10 @@ public class LoadOldDb extends Activity {
 				"mDateArray_Monday[0] = " + mDateArray_Monday[0] + "\r\n" +
 				"mMondayDateNext = " + mMondayDateNext);		
 		
+		} finally {
 		// Закрываем старую БД
 		dbHelper.close();          
+		}
 	}
 	
 	void onLoadOldDb() {
@@ -432,7 +435,8 @@ public class LoadOldDb extends Activity {
         		      mTimeInArray[q-1] = c1.getString(timeInColIndex);     		      
         		      mTimeOutArray[q-1] = c1.getString(timeOutColIndex);        		      
         		    } while (c1.moveToNext());
-        		  } else c1.close();
+        		  }
+        		  c1.close();
         		
         		// Заполняем массив педагогов
         		Cursor c = db.query("teachers_table", null, null, null, null, null, null);		
@@ -442,12 +446,13 @@ public class LoadOldDb extends Activity {
         		      int jobColIndex = c.getColumnIndex("teacher_job");       
         		      int classroomColIndex = c.getColumnIndex("teacher_classroom");
         		     do {         		      
-        		      int q = c.getInt(mIdColIndex);
+        		      int q = c.getPosition() + 1;
         		      mNameArray[q-1] = c.getString(nameColIndex);     		      
         		      mJobArray[q-1] = c.getString(jobColIndex);
         		      mClassroomArray[q-1] = c.getString(classroomColIndex);
         		    } while (c.moveToNext());
-        		  } else c.close();
+        		  }
+        		  c.close();
 
         		// Заполняем массив заметок
         		Cursor c3 = db.query("notes_table", null, null, null, null, null, null);		
@@ -455,10 +460,11 @@ public class LoadOldDb extends Activity {
         		      int idColIndex = c3.getColumnIndex("id");
         		      int notesArrayColIndex = c3.getColumnIndex("note_txt");        			 		       
         		     do {         		      
-        		      int q = c3.getInt(idColIndex);
+        		      int q = c3.getPosition() + 1;
         		      mNoteArray[q-1] = c3.getString(notesArrayColIndex);
         		    } while (c3.moveToNext());
-        		  } else c3.close();
+        		  }
+        		  c3.close();
 
         		// Заполняем массив существующих предметов
         		Cursor c6 = db.query("lessons_list_table", null, null, null, null, null, null);		
@@ -466,10 +472,11 @@ public class LoadOldDb extends Activity {
         		      int idColIndex = c6.getColumnIndex("id");
         		      int lessonArrayColIndex = c6.getColumnIndex("lesson");    			       		       
         		     do {   				      
-        		      int q = c6.getInt(idColIndex);        		      
+        		      int q = c6.getPosition() + 1;        		      
         		      mLessonsArrayOld[q-1] = c6.getString(lessonArrayColIndex);        		      
         		    } while (c6.moveToNext());
-        		  } else c6.close();
+        		  }
+        		  c6.close();
          	 
         		db.setTransactionSuccessful(); // закрываем сложную задачу
         } finally {
@@ -500,7 +507,8 @@ public class LoadOldDb extends Activity {
 		      homework[q-1] = c.getString(homeworkColIndex); 		      
 		      color[q-1] = c.getString(colorInColIndex);
 		    } while (c.moveToNext());
-		  } else c.close();
+		  }
+		  c.close();
 	}
 	
 	// Переносим значения таблицы каждого дня в массив
@@ -531,7 +539,8 @@ public class LoadOldDb extends Activity {
 			      date[q-1] = c.getString(dateInColIndex);
 			      color[q-1] = c.getString(colorInColIndex);
 			    } while (c.moveToNext());
-			  } else c.close();
+			  }
+			  c.close();
 		}
 	
 	// Сохранение загруженного в текущую БД
@@ -646,8 +655,9 @@ public class LoadOldDb extends Activity {
 					      int lessonsArrayColIndex = c1.getColumnIndex("lesson");
 					     do {         		      			   		      
 					      String lesson = c1.getString(lessonsArrayColIndex);					   
-					      if (lesson.equals(mLessonsArrayOld[i])) continue outer; // Если найдено такое же значение, то переходим на новую итерацию цикла 
+					      if (lesson.equals(mLessonsArrayOld[i])) { c1.close(); continue outer; } // Если найдено такое же значение, то переходим на новую итерацию цикла 
 					    } while (c1.moveToNext());
+					      c1.close();
 					  } else c1.close();						
 					
 						// При достижении данной строки предмет в текущей БД не найден и добавляется
@@ -702,6 +712,7 @@ public class LoadOldDb extends Activity {
 					String id = Integer.toString((i+1+10));
 					
 					cv1.put("date", str_next_date);
+					cv1.put("score", "");
 					cv1.put("color", color_next[i]);
 					cv1.put("lesson", lesson_next[i]);
 					cv1.put("homework", homework_next[i]);			
