@@ -1045,6 +1045,12 @@ public class Monday extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1056,6 +1062,12 @@ public class Monday extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
