@@ -167,6 +167,7 @@ public class MyService extends Service {
         // db_name picks the database file DBHelper opens. Each start command creates a new helper
         // and replaces db.
         String my_db = intent.getStringExtra("db_name");
+        if (dbHelper != null) dbHelper.close();
         dbHelper = new DBHelper(getApplicationContext(), my_db);
         db = dbHelper.getWritableDatabase();
         Log.d(LOG_TAG, "onStartCommand");
@@ -174,13 +175,15 @@ public class MyService extends Service {
         // called there.
         someTask();
         // With START_REDELIVER_INTENT, the system restarts a killed service with the same intent.
-        // db_name is then present again, and someTask runs again and inserts rows again.
+        // db_name is then present again, and someTask runs again; it adds no week once next
+        // week is stored.
         return Service.START_REDELIVER_INTENT;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dbHelper != null) dbHelper.close();
         Log.d(LOG_TAG, "onDestroy");
     }
 
@@ -306,12 +309,16 @@ public class MyService extends Service {
         // the index is negative and throws.
         Log.d(LOG_TAG,"mTrueMonday = " + mTrueMonday + "\r\nNext Monday from Db = " + mDateArray_Monday[mLengthTable-10]);
 
-        int trueMon = 0;    // 1, если последняя неделя в БД начинается с текущего понедельника: тогда добавляется одна неделя, иначе две
+        int trueMon = 0;    // 1, если последняя неделя в БД начинается с текущего понедельника: тогда добавляется одна неделя; 2, если после неё уже есть неделя: ничего не добавляется; иначе две
         // This is a plain string comparison, so the stored date must have the exact dd.MM.yyyy
         // form made above. Any other form never matches, and two weeks get added.
-        if (mTrueMonday.equals(mDateArray_Monday[mLengthTable-10])) {
-            trueMon = 1;
+        for (int w = mLengthTable - 10; w >= 0; w -= 10) {
+            if (mTrueMonday.equals(mDateArray_Monday[w])) {
+                trueMon = Math.min(2, 1 + (mLengthTable - 10 - w) / 10);
+                break;
+            }
         }
+        if (trueMon == 2) return;
 
         addingNewWeekToDb("monday_table", mLessonsArray_Monday, trueMon);
         addingNewWeekToDb("tuesday_table", mLessonsArray_Tuesday, trueMon);
