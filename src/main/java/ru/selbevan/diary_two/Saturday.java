@@ -1078,6 +1078,12 @@ public class Saturday extends Fragment {
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(),
                                 R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1088,6 +1094,12 @@ public class Saturday extends Fragment {
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(),
                                 R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
