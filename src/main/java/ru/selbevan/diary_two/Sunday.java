@@ -329,8 +329,8 @@ public class Sunday extends Fragment{
                 mImageStatusArray_3[q - 1] = c.getString(imageColIndex_3);
 
             }while(c.moveToNext());
-        } else
-            c.close();
+        }
+        c.close();
         // Same id-to-index rule as above; which pair of columns is read depends on mTimeIn and
         // mTimeOut.
         Cursor c1 = db.query("time_table", null, null, null, null, null, null);
@@ -343,8 +343,8 @@ public class Sunday extends Fragment{
                 mTimeInArray[q - 1] = c1.getString(timeInColIndex);
                 mTimeOutArray[q - 1] = c1.getString(timeOutColIndex);
             }while(c1.moveToNext());
-        } else
-            c1.close();
+        }
+        c1.close();
 
         // Needs every array filled first. It reads indexes mSizeAnchor to mSizeAnchor + 9, so
         // mSizeAnchor + 9 must be below mLengthTable.
@@ -938,6 +938,12 @@ public class Sunday extends Fragment{
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -947,6 +953,12 @@ public class Sunday extends Fragment{
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1059,8 +1071,8 @@ public class Sunday extends Fragment{
                         mAnchor = 0;
                     }
                 } while (c1.moveToNext());
-            } else
-                c1.close();
+            }
+            c1.close();
         }
 
         // Blank lesson text skips the lookup and also leaves mAnchor at 1, so it ends in the
