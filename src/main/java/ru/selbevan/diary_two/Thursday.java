@@ -390,9 +390,8 @@ public class Thursday extends Fragment{
                 // переход на следующую строку
                 // а если следующей нет (текущая - последняя), то false - выходим из цикла
             } while (c.moveToNext());
-        } else {
-            c.close();
         }
+        c.close();
 
         Cursor c1 = db.query("time_table", null, null, null, null, null, null);
         if (c1.moveToFirst()) {
@@ -406,9 +405,8 @@ public class Thursday extends Fragment{
                 mTimeInArray[q - 1] = c1.getString(timeInColIndex);
                 mTimeOutArray[q - 1] = c1.getString(timeOutColIndex);
             } while (c1.moveToNext());
-        } else {
-            c1.close();
         }
+        c1.close();
 
         updateAllView();
 
@@ -1048,6 +1046,12 @@ public class Thursday extends Fragment{
                     @Override
                     public void run() {
                         final MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1057,6 +1061,12 @@ public class Thursday extends Fragment{
                     @Override
                     public void run() {
                         final MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1173,9 +1183,8 @@ public class Thursday extends Fragment{
                     // переход на следующую строку
                     // а если следующей нет (текущая - последняя), то false - выходим из цикла
                 } while (c1.moveToNext());
-            } else {
-                c1.close();
             }
+            c1.close();
         }
         // This is reached both for a blank lesson and for a lesson no teacher lists. The inner
         // check picks the message.
