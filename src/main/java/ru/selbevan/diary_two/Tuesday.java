@@ -446,8 +446,8 @@ public class Tuesday extends Fragment {
 
             } while (c.moveToNext());
 
-        } else
-            c.close();
+        }
+        c.close();
 
 
         // По каждой паре (in, out) time_table: ******************
@@ -471,8 +471,8 @@ public class Tuesday extends Fragment {
 
             } while (c1.moveToNext());
 
-        } else
-            c1.close();
+        }
+        c1.close();
         // ***********************************************************
 
         // Вызов метода обновления всех view:
@@ -1117,6 +1117,11 @@ public class Tuesday extends Fragment {
                     public void run()
                     {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1126,6 +1131,11 @@ public class Tuesday extends Fragment {
                     public void run()
                     {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1244,9 +1254,8 @@ public class Tuesday extends Fragment {
 
                 } while (c1.moveToNext());
 
-            } else {
-                c1.close();
             }
+            c1.close();
         }
 
         // The toast appears only when no teacher matched. Its wording tells an unknown lesson
