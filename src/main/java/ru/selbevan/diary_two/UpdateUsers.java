@@ -137,7 +137,7 @@ public class UpdateUsers extends Activity {
 
                         if (permission) {
                             Intent getImageFromGalleryIntent = new Intent(Intent.ACTION_PICK,
-                                    android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(getImageFromGalleryIntent,
                                     SELECT_PHOTO);
                         } else {
