@@ -76,6 +76,10 @@ public class UpdateWeeks extends Activity {
                 backgroundTask();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (dbHelper != null) {
+                    dbHelper.close();
+                }
             }
 
             return null;
