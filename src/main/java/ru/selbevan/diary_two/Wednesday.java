@@ -263,9 +263,8 @@ public class Wednesday extends Fragment {
                 mImageStatusArray_2[q - 1] = c.getString(imageColIndex_2);
                 mImageStatusArray_3[q - 1] = c.getString(imageColIndex_3);
             } while (c.moveToNext());
-        } else {
-            c.close();
         }
+        c.close();
         // With no rows in time_table, every time entry stays null.
         Cursor c1 = db.query("time_table", null, null, null, null, null, null);
         if (c1.moveToFirst()) {
@@ -278,9 +277,8 @@ public class Wednesday extends Fragment {
                 mTimeInArray[q-1] = c1.getString(timeInColIndex);
                 mTimeOutArray[q-1] = c1.getString(timeOutColIndex);
             } while (c1.moveToNext());
-        } else {
-            c1.close();
         }
+        c1.close();
         // This must run after both loads, because it reads the arrays at mSizeAnchor to
         // mSizeAnchor + 9. That needs mLengthTable to be at least mSizeAnchor + 10.
         updateAllView();
@@ -822,6 +820,12 @@ public class Wednesday extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });t.start();
@@ -831,6 +835,12 @@ public class Wednesday extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });t.start();
@@ -988,9 +998,8 @@ public class Wednesday extends Fragment {
                         mAnchor = 0;
                     }
                 } while (c1.moveToNext());
-            } else {
-                c1.close();
             }
+            c1.close();
         }
         // A blank lesson name never queries the table and leaves mAnchor at 1. It gets the
         // empty-line toast; a non-blank name with no match gets the no-information toast that
