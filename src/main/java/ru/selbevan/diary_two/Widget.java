@@ -84,7 +84,7 @@ public class Widget extends AppWidgetProvider {
         calendar = new GregorianCalendar();
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), the same numbering the switch in
         // updateWidget and the arrows in onReceive use. The static week stays 0 until this line
-        // runs, and onReceive checks that.
+        // runs.
         week = calendar.get(Calendar.DAY_OF_WEEK);
 
         // Объект для хранения номера выбранного пользователем дня недели
@@ -204,9 +204,9 @@ public class Widget extends AppWidgetProvider {
                         // переходим к следующей строке
                         // если перехода нет - выходим из цикла
                     } while (c0.moveToNext());
-                } else
-                    // если у нас нет данных в таблице, то закрываем курсор
-                    c0.close();
+                }
+                // закрываем курсор
+                c0.close();
 
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_sunday", "");
@@ -249,9 +249,9 @@ public class Widget extends AppWidgetProvider {
                         // переходим к следующей строке
                         // если перехода нет - выходим из цикла
                     } while (c.moveToNext());
-                } else
-                    // если у нас нет данных в таблице, то закрываем курсор
-                    c.close();
+                }
+                // закрываем курсор
+                c.close();
 
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_monday", "");
@@ -292,9 +292,9 @@ public class Widget extends AppWidgetProvider {
                         // переходим к следующей строке
                         // если перехода нет - выходим из цикла
                     } while (c2.moveToNext());
-                } else
-                    // если у нас нет данных в таблице, то закрываем курсор
-                    c2.close();
+                }
+                // закрываем курсор
+                c2.close();
 
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_tuesday", "");
@@ -335,9 +335,9 @@ public class Widget extends AppWidgetProvider {
                         // переходим к следующей строке
                         // если перехода нет - выходим из цикла
                     } while (c3.moveToNext());
-                } else
-                    // если у нас нет данных в таблице, то закрываем курсор
-                    c3.close();
+                }
+                // закрываем курсор
+                c3.close();
 
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_wednesday", "");
@@ -378,9 +378,9 @@ public class Widget extends AppWidgetProvider {
                         // переходим к следующей строке
                         // если перехода нет - выходим из цикла
                     } while (c4.moveToNext());
-                } else
-                    // если у нас нет данных в таблице, то закрываем курсор
-                    c4.close();
+                }
+                // закрываем курсор
+                c4.close();
 
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_thursday", "");
@@ -421,9 +421,9 @@ public class Widget extends AppWidgetProvider {
                         // переходим к следующей строке
                         // если перехода нет - выходим из цикла
                     } while (c5.moveToNext());
-                } else
-                    // если у нас нет данных в таблице, то закрываем курсор
-                    c5.close();
+                }
+                // закрываем курсор
+                c5.close();
 
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_friday", "");
@@ -464,9 +464,9 @@ public class Widget extends AppWidgetProvider {
                         // переходим к следующей строке
                         // если перехода нет - выходим из цикла
                     } while (c6.moveToNext());
-                } else
-                    // если у нас нет данных в таблице, то закрываем курсор
-                    c6.close();
+                }
+                // закрываем курсор
+                c6.close();
 
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_saturday", "");
@@ -509,9 +509,9 @@ public class Widget extends AppWidgetProvider {
                 // переходим к следующей строке
                 // если перехода нет - выходим из цикла
             } while (c1.moveToNext());
-        } else
-            // если у нас нет данных в таблице, то закрываем курсор
-            c1.close();
+        }
+        // закрываем курсор
+        c1.close();
 
         // Closed before building the views so nothing stays open between refreshes; the next
         // updateWidget call reopens it.
@@ -737,9 +737,9 @@ public class Widget extends AppWidgetProvider {
                 || intent.getAction().equalsIgnoreCase(ACTION_RIGHT)
                 || intent.getAction().equalsIgnoreCase(ACTION_GO_TO_APP)
                 || intent.getAction().equalsIgnoreCase(ACTION_UPDATE))
-                    && week != 0) {
-            // Reached only after onUpdate has run in this process, because week is 0 until then. A
-            // button press in a fresh process takes the else branch, which only refreshes.
+                    ) {
+            // Reached for the widget's own actions, also in a fresh process; onUpdate below
+            // reopens the database and sizes the arrays.
             int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
             Bundle extras = intent.getExtras();
