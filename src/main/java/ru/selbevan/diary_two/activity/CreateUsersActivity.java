@@ -121,7 +121,7 @@ public class CreateUsersActivity extends Activity {
                     }
                     if (hasPermission) {
                         //действие если разрешение дано
-                        Intent intentAddImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        Intent intentAddImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intentAddImage, SELECT_PHOTO);
                     } else {
                         //действие если разрешение не дано
