@@ -148,9 +148,8 @@ public class EditNotesActivity extends AppCompatActivity {
                     note_id = cursor.getString(idIndex);
                 }
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
         mDatabaseHelper.close();
         return note_id;
     }
