@@ -223,9 +223,8 @@ public class EditTeachersActivity extends AppCompatActivity {
             do {
                 list.add(cursor.getString(lessonIndex));
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
         // Sorted before "Очистить" is appended, so the clear entry is always the last item.
         Collections.sort(list);
         // Added string to list of lessons for clear lessons.
@@ -251,9 +250,8 @@ public class EditTeachersActivity extends AppCompatActivity {
                     note_id = cursor.getString(idIndex);
                 }
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
         mDatabaseHelper.close();
         return note_id;
     }
