@@ -349,7 +349,8 @@ private SharedPreferences mStorage;
        String home_work= c.getString(homework_);
        mHomeworkArray[def_id] = home_work;
       } while (c.moveToNext());
-     } else c.close();
+     }
+     c.close();
 
      switch (mNumber) {
          case 1:
@@ -611,7 +612,7 @@ private SharedPreferences mStorage;
        case R.id.imageView_1:
         requestPermissions();
         if (mImageUri_1.equals("0")) {
-         Intent photoPickerIntent_1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+         Intent photoPickerIntent_1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
          startActivityForResult(photoPickerIntent_1, SELECT_PHOTO_1);
         } else if (mImageUri_1.equals("1")) onShowInfo(1, mImageView_1);
 
@@ -625,7 +626,7 @@ private SharedPreferences mStorage;
 
        case R.id.imageView_2:
         if (mImageUri_2.equals("0")) {
-         Intent photoPickerIntent_2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+         Intent photoPickerIntent_2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
          startActivityForResult(photoPickerIntent_2, SELECT_PHOTO_2);
         } else if (mImageUri_2.equals("1")) onShowInfo(2, mImageView_2);
 
@@ -639,7 +640,7 @@ private SharedPreferences mStorage;
 
        case R.id.imageView_3:
         if (mImageUri_3.equals("0")) {
-         Intent photoPickerIntent_3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+         Intent photoPickerIntent_3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
          startActivityForResult(photoPickerIntent_3, SELECT_PHOTO_3);
         } else if (mImageUri_3.equals("1")) onShowInfo(3, mImageView_3);
 
@@ -782,7 +783,8 @@ private SharedPreferences mStorage;
        mImageStatusArray_2[def_id] = c.getString(imageStatus_2_);
        mImageStatusArray_3[def_id] = c.getString(imageStatus_3_);
       } while (c.moveToNext());
-     } else c.close();
+     }
+     c.close();
 
      switch (mNumber) {
          case 1:
@@ -890,6 +892,12 @@ private SharedPreferences mStorage;
    @Override
    public void run() {
     MediaPlayer mediaPlayer = MediaPlayer.create(getApplication(), R.raw.closer);
+    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+     @Override
+     public void onCompletion(MediaPlayer mp) {
+      mp.release();
+     }
+    });
     mediaPlayer.start();
    }
 
