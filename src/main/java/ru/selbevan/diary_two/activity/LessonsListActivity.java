@@ -227,6 +227,12 @@ public class LessonsListActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             MediaPlayer mediaPlayer = MediaPlayer.create(getApplication(), R.raw.closer);
+                            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mp) {
+                                    mp.release();
+                                }
+                            });
                             mediaPlayer.start();
                         }
                     }).start();
