@@ -205,6 +205,13 @@ public class WeekRolloverTest {
     @Test
     public void importOfTwoOldWeeksEndingLastWeekLeadsToThisWeek() {
         createOldDb(2, monday(-1));
+        // A teacher, a note and a lesson deleted in the old diary leave gaps in its ids.
+        SQLiteDatabase old = open("myDB1");
+        old.execSQL("insert into notes_table (note_txt) values ('Сдать книги')");
+        old.execSQL("delete from notes_table where id = 1");
+        old.execSQL("delete from teachers_table where id = 1");
+        old.execSQL("delete from lessons_list_table where id = 1");
+        old.close();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         finishStarted(main.get(), LoadOldDbActivity.class, 512);
@@ -219,6 +226,9 @@ public class WeekRolloverTest {
         assertEquals("", get(db, "monday_table", 28, "score"));
         assertEquals("Физика", get(db, "monday_table", 31, "lesson"));
         assertEquals(monday(1), get(db, "monday_table", 31, "date"));
+        assertEquals("Петров И. С.", get(db, "teachers_table", 1, "teacher_name"));
+        assertEquals("Сдать книги", get(db, "notes_table", 1, "note_txt"));
+        assertEquals("Астрономия", get(db, "lessons_list_table", 25, "lesson"));
         db.close();
         assertEquals("Понедельник " + monday(0), text(dayPage(main.get(), 0), R.id.titleWeekHead));
     }

@@ -20,14 +20,16 @@ import ru.selbevan.diary_two.database.DatabaseHelper;
 
 /**
  * Copies a timetable from the old "myDB1" database into the current "db_1" database on a
- * background thread, then finishes with RESULT_OK. The day tables are converted from 8-row weeks
+ * background thread, then finishes with RESULT_OK, or RESULT_CANCELED if the copy failed. The day
+ * tables are converted from 8-row weeks
  * into 10-row weeks, and the rows are rearranged on the way.
  */
 public class LoadOldDbActivity extends Activity
 {
     final String LOG_TAG = "myLogs";
     /**
-     * Source database. It is read inside one transaction and closed at the end of backgroundTask.
+     * Source database. It is read inside one transaction and closed at the end of backgroundTask,
+     * or in doInBackground if backgroundTask throws.
      */
     static final String OLD_DB = "myDB1";
     /**
@@ -192,6 +194,8 @@ public class LoadOldDbActivity extends Activity
 
     class MyTask extends AsyncTask<Void, Void, Void>
     {
+        boolean mFailed;
+
         @Override
         protected void onPreExecute()
         {
@@ -204,12 +208,17 @@ public class LoadOldDbActivity extends Activity
             try
             {
                 // Any exception here, such as a bad id or a malformed date, is printed and
-                // dropped. onPostExecute still runs.
+                // recorded, so onPostExecute can report it.
                 backgroundTask();
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+                mFailed = true;
+                if (mDatabaseHelper != null)
+                {
+                    mDatabaseHelper.close();
+                }
             }
             return null;
         }
@@ -219,8 +228,8 @@ public class LoadOldDbActivity extends Activity
         {
             super.onPostExecute(result);
             Intent mIntent = new Intent();
-            // RESULT_OK is returned whether or not the migration succeeded.
-            int mResult = RESULT_OK;
+            // RESULT_OK is returned only if the migration succeeded.
+            int mResult = mFailed ? RESULT_CANCELED : RESULT_OK;
             setResult(mResult, mIntent);
             finish();
         }
@@ -317,8 +326,8 @@ public class LoadOldDbActivity extends Activity
         mColorArray_Sunday_Next = new String[8];
         mTimeInArray = new String[8];
         mTimeOutArray = new String[8];
-        // Teacher, note and lesson-list arrays are sized by row count. Rows land at id - 1, so ids
-        // must run 1..count with no gaps, or slots stay null.
+        // Teacher, note and lesson-list arrays are sized by row count. Rows land in cursor order,
+        // so ids left out by deleted rows do not matter.
         mNameArray = new String[teachersLength];
         mJobArray = new String[teachersLength];
         mClassroomArray = new String[teachersLength];
@@ -469,6 +478,7 @@ public class LoadOldDbActivity extends Activity
                     mTimeOutArray[idColInt - 1] = timeCursor.getString(outColIndex);
                 }
                 while (timeCursor.moveToNext());
+                timeCursor.close();
             }
             else
             {
@@ -477,19 +487,17 @@ public class LoadOldDbActivity extends Activity
             Cursor teacherCursor = db.query("teachers_table", null, null, null, null, null, null);
             if (teacherCursor.moveToFirst())
             {
-                int idColIndex = teacherCursor.getColumnIndex("id");
                 int nameColIndex = teacherCursor.getColumnIndex(TeachersColumns[0]);
                 int jobColIndex = teacherCursor.getColumnIndex(TeachersColumns[1]);
                 int classRoomColIndex = teacherCursor.getColumnIndex(TeachersColumns[2]);
                 do
                 {
-                    // The array position comes from the row id, not from the cursor order.
-                    int idColInt = teacherCursor.getInt(idColIndex);
-                    mNameArray[idColInt - 1] = teacherCursor.getString(nameColIndex);
-                    mJobArray[idColInt - 1] = teacherCursor.getString(jobColIndex);
-                    mClassroomArray[idColInt - 1] = teacherCursor.getString(classRoomColIndex);
+                    mNameArray[teacherCursor.getPosition()] = teacherCursor.getString(nameColIndex);
+                    mJobArray[teacherCursor.getPosition()] = teacherCursor.getString(jobColIndex);
+                    mClassroomArray[teacherCursor.getPosition()] = teacherCursor.getString(classRoomColIndex);
                 }
                 while (teacherCursor.moveToNext());
+                teacherCursor.close();
             }
             else
             {
@@ -498,14 +506,13 @@ public class LoadOldDbActivity extends Activity
             Cursor noteCursor = db.query("notes_table", null, null, null, null, null, null);
             if (noteCursor.moveToFirst())
             {
-                int idColIndex = noteCursor.getColumnIndex("id");
                 int noteColIndex = noteCursor.getColumnIndex("note_txt");
                 do
                 {
-                    int idColInt = noteCursor.getInt(idColIndex);
-                    mNoteArray[idColInt - 1] = noteCursor.getString(noteColIndex);
+                    mNoteArray[noteCursor.getPosition()] = noteCursor.getString(noteColIndex);
                 }
                 while (noteCursor.moveToNext());
+                noteCursor.close();
             }
             else
             {
@@ -514,14 +521,13 @@ public class LoadOldDbActivity extends Activity
             Cursor lessonCursor = db.query("lessons_list_table", null, null, null, null, null, null);
             if (lessonCursor.moveToFirst())
             {
-                int idColIndex = lessonCursor.getColumnIndex("id");
                 int lessonColIndex = lessonCursor.getColumnIndex("lesson");
                 do
                 {
-                    int idColInt = lessonCursor.getInt(idColIndex);
-                    mLessonsArrayOld[idColInt - 1] = lessonCursor.getString(lessonColIndex);
+                    mLessonsArrayOld[lessonCursor.getPosition()] = lessonCursor.getString(lessonColIndex);
                 }
                 while (lessonCursor.moveToNext());
+                lessonCursor.close();
             }
             else
             {
@@ -574,6 +580,7 @@ public class LoadOldDbActivity extends Activity
                 HOMEW[idColInt - 1] = mCursor.getString(homeColIndex);
                 COLOR[idColInt - 1] = mCursor.getString(colorColIndex);
             } while (mCursor.moveToNext());
+            mCursor.close();
         }
         else
         {
@@ -633,6 +640,7 @@ public class LoadOldDbActivity extends Activity
                 DATE[idColInt - 1] = mCursor.getString(dateColIndex);
                 COLOR[idColInt - 1] = mCursor.getString(colorColIndex);
             } while (mCursor.moveToNext());
+            mCursor.close();
         }
         else
         {
@@ -828,10 +836,12 @@ public class LoadOldDbActivity extends Activity
                             TMP = mCursor.getString(lessonColIndex);
                             if (TMP.equals(lesson_from_old))
                             {
+                                mCursor.close();
                                 continue outer;
                             }
                         }
                         while (mCursor.moveToNext());
+                        mCursor.close();
                     }
                     else
                     {
