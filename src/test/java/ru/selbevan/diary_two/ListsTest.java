@@ -172,6 +172,7 @@ public class ListsTest {
         assertFalse(empty.isFinishing());
         assertEquals("Введите текст!", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Купить тетради", "Сдать книгу"), items(list));
+        assertEquals(0, list.getChildAt(0).getTop());   // the header spacer stays on top
 
         press(list, 1, false);
         EditNotesActivity edit = open(notes, EditNotesActivity.class);

@@ -227,6 +227,11 @@ public class NotesActivity extends AppCompatActivity {
                 Thread th = new Thread(new Runnable() {
                     public void run() {
                         MediaPlayer player = MediaPlayer.create(getApplication(), R.raw.closer);
+                        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         player.start();
                     }
                 });
@@ -292,7 +297,8 @@ public class NotesActivity extends AppCompatActivity {
             do {
                 mArrayLst.add(cursor.getString(note_tag_index));
             } while (cursor.moveToNext());
-        } else cursor.close();
+        }
+        cursor.close();
 
         // mNoteArray is the snapshot the click handlers index by item id, so it must be replaced
         // together with the adapter.
@@ -303,7 +309,7 @@ public class NotesActivity extends AppCompatActivity {
         View footer = createFooter();
         if (mAnchor == 1) {
             mListView.addHeaderView(footer, null, false);
-            mListView.addFooterView(footer, null, false);
+            mListView.addFooterView(createFooter(), null, false);
         }
 
         mListView.setAdapter(nAdapter);
@@ -344,7 +350,8 @@ public class NotesActivity extends AppCompatActivity {
                     break;
                 }
             } while (cursor.moveToNext());
-        } else cursor.close();
+        }
+        cursor.close();
         mDatabaseHelper.close();
     }
 
