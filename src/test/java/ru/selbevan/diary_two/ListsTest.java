@@ -117,6 +117,8 @@ public class ListsTest {
         ((EditText) add.findViewById(R.id.editTextClassNumber)).setText("12");
         add.findViewById(R.id.textViewAddOk).performClick();
         back(teachers, add);
+        idle();
+        assertEquals(0, list.getChildAt(0).getTop());   // the header spacer stays on top
 
         add = startAdd(teachers);
         fillTeacher(add, "Яковлева Мария", "Биология");

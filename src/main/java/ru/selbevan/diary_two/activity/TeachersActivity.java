@@ -175,6 +175,12 @@ public class TeachersActivity extends AppCompatActivity implements AdapterView.O
                     @Override
                     public void run() {
                         MediaPlayer mediaPlay = MediaPlayer.create(getApplication(), R.raw.closer);
+                        mediaPlay.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlay.start();
                     }
                 });
@@ -269,7 +275,8 @@ public class TeachersActivity extends AppCompatActivity implements AdapterView.O
 
             } while (cursor.moveToNext());
 
-        } else cursor.close();
+        }
+        cursor.close();
 
         // Each teacher's seven fields go into one row so sorting moves them together. Column order
         // is name, three jobs, birthday, phone, classroom, and mSort indexes into it.
@@ -329,7 +336,7 @@ public class TeachersActivity extends AppCompatActivity implements AdapterView.O
         // rebuild would stack copies.
         if (mAnchor == 1) {
             mListView.addHeaderView(footer, null, false);
-            mListView.addFooterView(footer, null, false);
+            mListView.addFooterView(createFooter("footer"), null, false);
         }
 
         mListView.setAdapter(mListViewAdapter);
@@ -362,7 +369,8 @@ public class TeachersActivity extends AppCompatActivity implements AdapterView.O
                 }
             } while (cursor.moveToNext());
 
-        } else cursor.close();
+        }
+        cursor.close();
 
         mDatabaseHelper.close();
     }
