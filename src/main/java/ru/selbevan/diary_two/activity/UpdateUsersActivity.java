@@ -152,7 +152,7 @@ public class UpdateUsersActivity extends Activity {
                         }
 
                         if (write_storage_allowed) {
-                            Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(photoPickerIntent, SELECT_PHOTO);
                         }
                         else {
@@ -298,9 +298,8 @@ public class UpdateUsersActivity extends Activity {
                 }
 
             } while (cursor_select.moveToNext());
-        } else {
-            cursor_select.close();
         }
+        cursor_select.close();
         return string_id;
     }
 
@@ -329,9 +328,8 @@ public class UpdateUsersActivity extends Activity {
                 mAllUsers[index-1] = cursor_select.getString(select_user_name);
 
             } while (cursor_select.moveToNext());
-        } else {
-            cursor_select.close();
         }
+        cursor_select.close();
     }
 
     @Override
