@@ -100,6 +100,10 @@ public class UpdateWeeksActivity extends Activity {
 
             final Intent intent = new Intent();
 
+            if (mDatabaseHelper != null) {
+                mDatabaseHelper.close();
+            }
+
             // Возвращаем результат и закрываем активити
             setResult(RESULT_OK, intent);
             finish();
@@ -266,6 +270,7 @@ public class UpdateWeeksActivity extends Activity {
                 }
 
             } while (cursor_select.moveToNext());
+            cursor_select.close();
         } else {
             cursor_select.close();
         }
