@@ -371,6 +371,7 @@ public class FridayFragment extends Fragment {
                 mImageStatusArray_2[cursorLessons.getInt(id) -1] = cursorLessons.getString(image_2);
                 mImageStatusArray_3[cursorLessons.getInt(id) -1] = cursorLessons.getString(image_3);
             } while (cursorLessons.moveToNext());
+            cursorLessons.close();
         }
         else {
             cursorLessons.close();
@@ -390,6 +391,7 @@ public class FridayFragment extends Fragment {
                 mTimeInArray[cursorTime.getInt(id)-1] =  cursorTime.getString(timeInIndex);
                 mTimeOutArray[cursorTime.getInt(id)-1] = cursorTime.getString(timeOutIndex);
             } while (cursorTime.moveToNext());
+            cursorTime.close();
         }
         else {
             cursorTime.close();
@@ -943,6 +945,12 @@ public class FridayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -953,6 +961,12 @@ public class FridayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1055,6 +1069,7 @@ public class FridayFragment extends Fragment {
                         mAnchor = 0;
                     }
                 } while (cursor.moveToNext());
+                cursor.close();
             } else {
                 cursor.close();
             }
