@@ -389,9 +389,8 @@ public class MondayFragment extends Fragment {
                 mImageStatusArray_2[id - 1] = cursor.getString(image_2_ColIndex);
                 mImageStatusArray_3[id - 1] = cursor.getString(image_3_ColIndex);
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         // Время уроков
         cursor = db.query("time_table", null, null, null, null, null, null);
@@ -407,9 +406,8 @@ public class MondayFragment extends Fragment {
                 mTimeInArray[id - 1] = cursor.getString(timeInColIndex);
                 mTimeOutArray[id - 1] = cursor.getString(timeOutColIndex);
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         updateAllView();
 
@@ -1041,6 +1039,12 @@ public class MondayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 }).start();
@@ -1050,6 +1054,12 @@ public class MondayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 }).start();
@@ -1170,9 +1180,8 @@ public class MondayFragment extends Fragment {
                         mAnchor = 0;
                     }
                 } while (cursor.moveToNext());
-            } else {
-                cursor.close();
             }
+            cursor.close();
         }
 
         // mAnchor stays 1 only when no teacher matched or the text was blank; both cases end in a
