@@ -281,8 +281,7 @@ public class SaturdayFragment extends Fragment{
                 mImageStatusArray_3[id - 1] = c.getString(image3ColIndex);
             } while (c.moveToNext());
         }
-        else
-            c.close();
+        c.close();
 
         Cursor c_time_table = db.query("time_table", null, null, null, null, null, null);
 
@@ -299,8 +298,7 @@ public class SaturdayFragment extends Fragment{
                 mTimeOutArray[id - 1] = c_time_table.getString(timeOutColIndex);
             } while (c_time_table.moveToNext());
         }
-        else
-            c_time_table.close();
+        c_time_table.close();
 
         updateAllView();
 
@@ -733,6 +731,12 @@ public class SaturdayFragment extends Fragment{
                     @Override
                     public void run() {
                         MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mp.start();
                     }
                 }).start();
@@ -742,6 +746,12 @@ public class SaturdayFragment extends Fragment{
                     @Override
                     public void run() {
                         MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mp.start();
                     }
                 }).start();
@@ -841,8 +851,8 @@ public class SaturdayFragment extends Fragment{
                     }
 
                 } while (t.moveToNext());
-            } else
-                t.close();
+            }
+            t.close();
         }
 
         if (mAnchor == 1) {
