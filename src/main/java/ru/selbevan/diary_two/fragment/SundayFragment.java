@@ -322,7 +322,8 @@ public class SundayFragment extends Fragment {
                 mImageStatusArray_3[id - 1] = cursor.getString(ImageStatusIndex_3);
             }while (cursor.moveToNext());
 
-        }else cursor.close();
+        }
+        cursor.close();
 
         // Which time columns are read depends on the option chosen earlier from the preferences.
         Cursor cursorTime = db.query("time_table", null, null, null, null, null, null);
@@ -341,7 +342,8 @@ public class SundayFragment extends Fragment {
                 mTimeInArray[id - 1] = cursorTime.getString(timeInIndex);
                 mTimeOutArray[id - 1] = cursorTime.getString(timeOutIndex);
             }while (cursorTime.moveToNext());
-        }else cursorTime.close();
+        }
+        cursorTime.close();
 
         // This must run after both cursors have filled the arrays, because it reads all of them by
         // index.
@@ -852,6 +854,7 @@ public class SundayFragment extends Fragment {
                     public void run() {
                         MediaPlayer app_sound = MediaPlayer.create(getActivity(),
                                 R.raw.marker_out);
+                        app_sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer mp) { mp.release(); } });
                         app_sound.start();
                     }
                 }).start();
@@ -860,6 +863,7 @@ public class SundayFragment extends Fragment {
                     public void run() {
                         MediaPlayer app_sound = MediaPlayer.create(getActivity(),
                                 R.raw.marker_in);
+                        app_sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { public void onCompletion(MediaPlayer mp) { mp.release(); } });
                         app_sound.start();
                     }
                 }).start();
@@ -960,9 +964,8 @@ public class SundayFragment extends Fragment {
                         mAnchor = 0; // передача сигнала на неактивность (ненужность) тоста
                     }
                 } while (cursor.moveToNext());
-            } else {
-                cursor.close();
             }
+            cursor.close();
         }
         // условие на анализ и окончание метода если все способы не подошли к запросу поиска информации
         if(mAnchor == 1){
