@@ -421,9 +421,8 @@ public class ThursdayFragment extends Fragment {
                 mImageStatusArray_2[indexId - 1] = data_2.getString(mMyImage_2);
                 mImageStatusArray_3[indexId - 1] = data_2.getString(mMyImage_3);
             } while (data_2.moveToNext());
-        } else {
-            data_2.close();
         }
+        data_2.close();
 
         // Columns are chosen by mTimeIn and mTimeOut from the preference above. Ids must run from
         // 1 to 10 to fit the ten-entry arrays.
@@ -437,9 +436,8 @@ public class ThursdayFragment extends Fragment {
                 mTimeInArray[indexId - 1] = data_3.getString(mTimeIn_);
                 mTimeOutArray[indexId - 1] = data_3.getString(mTimeOut_);
             } while (data_3.moveToNext());
-        } else {
-            data_3.close();
         }
+        data_3.close();
 
         // Must run after both tables are read, since it indexes every array filled above.
         updateAllView();
@@ -1081,6 +1079,12 @@ public class ThursdayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 };
@@ -1091,6 +1095,12 @@ public class ThursdayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 };
@@ -1201,9 +1211,8 @@ public class ThursdayFragment extends Fragment {
                     }
 
                 } while (teachersData.moveToNext());
-            } else {
-                teachersData.close();
             }
+            teachersData.close();
         }
 
         // Reached with mAnchor still 1 when the name is blank or no teacher matched. The toast
