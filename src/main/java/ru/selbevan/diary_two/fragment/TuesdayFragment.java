@@ -340,9 +340,8 @@ public class TuesdayFragment extends Fragment  {
                 mImageStatusArray_3[id - 1] = cursor.getString(image_3ColIndex);
 
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         /*Load arrays for_time from_dB*/
         cursor = db.query("time_table", null, null, null, null, null, null);
@@ -365,9 +364,8 @@ public class TuesdayFragment extends Fragment  {
                 mTimeOutArray[id - 1] = cursor.getString(mTimeOutIndex);
 
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         updateAllView();
 
@@ -991,6 +989,12 @@ public class TuesdayFragment extends Fragment  {
                     @Override
                     public void run() {
                         MediaPlayer mPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mPlayer.start();
                     }
                 });
@@ -1000,6 +1004,12 @@ public class TuesdayFragment extends Fragment  {
                     @Override
                     public void run() {
                         MediaPlayer mPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mPlayer.start();
                     }
                 });
@@ -1112,9 +1122,8 @@ public class TuesdayFragment extends Fragment  {
                         mAnchor = 0;
                     }
                 } while (cursor.moveToNext());
-            } else {
-                cursor.close();
             }
+            cursor.close();
         }
 
         // The toast is shown only when no teacher matched. Its text tells an unknown subject apart
