@@ -383,9 +383,8 @@ public class WednesdayFragment extends Fragment {
                 mImageStatusArray_2[myId - 1] = cursor.getString(imageStatusColIndex_2);
                 mImageStatusArray_3[myId - 1] = cursor.getString(imageStatusColIndex_3);
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         // заполняем массив с время начала и окончания уроков в зависимости от выбора опции
         cursor = db.query("time_table", null, null, null, null, null, null);
@@ -402,9 +401,8 @@ public class WednesdayFragment extends Fragment {
                 mTimeInArray[myId - 1] = cursor.getString(timeInColIndex);
                 mTimeOutArray[myId - 1] = cursor.getString(timeOutColIndex);
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
 
         // обновление вью
@@ -1021,6 +1019,12 @@ public class WednesdayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_out);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1030,6 +1034,12 @@ public class WednesdayFragment extends Fragment {
                     @Override
                     public void run() {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.marker_in);
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                     }
                 });
@@ -1156,9 +1166,8 @@ public class WednesdayFragment extends Fragment {
                         mAnchor = 0;
                     }
                 } while (cursor.moveToNext());
-            } else {
-                cursor.close();
             }
+            cursor.close();
         }
         // This is reached on an empty name as well as on no match. The inner check picks the
         // matching message.
