@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import ru.selbevan.diary_two.provider.WidgetProvider;
@@ -39,7 +40,7 @@ public class WidgetTest {
     private int widgetId;
 
     @Test
-    public void widgetShowsTodayTurnsToNextDayAndOpensTheAppOnIt() {
+    public void widgetShowsTodayTurnsToNextDayAndOpensTheAppOnIt() throws Exception {
         int next = TODAY % 7 + 1;
         Robolectric.buildActivity(MainActivity.class).setup();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("db_1").getPath(), null, 0);
@@ -59,6 +60,10 @@ public class WidgetTest {
         assertEquals("§ 3", text(R.id.mission_2_widget));
         assertEquals("", text(R.id.time_3_widget));   // no lesson in slot 3, so no time
 
+        // As after the process was killed: the provider's static day is back to 0.
+        Field week = WidgetProvider.class.getDeclaredField("week");
+        week.setAccessible(true);
+        week.setInt(null, 0);
         click(R.id.widgetRight);
         assertEquals(NAMES[next - 1], text(R.id.header_widget));
         assertEquals("История", text(R.id.lesson_1_widget));

@@ -140,6 +140,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor.getString(lessonColInfex);
                         mission[i - 1] = cursor.getString(missionColInfex);
                     } while (cursor.moveToNext());
+                    cursor.close();
                 } else {
                     cursor.close();
                 }
@@ -168,6 +169,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor1.getString(lessonColInfex);
                         mission[i - 1] = cursor1.getString(missionColInfex);
                     } while (cursor1.moveToNext());
+                    cursor1.close();
                 } else {
                     cursor1.close();
                 }
@@ -194,6 +196,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor2.getString(lessonColInfex2);
                         mission[i - 1] = cursor2.getString(missionColInfex2);
                     } while (cursor2.moveToNext());
+                    cursor2.close();
                 } else {
                     cursor2.close();
                 }
@@ -220,6 +223,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor3.getString(lessonColInfex);
                         mission[i - 1] = cursor3.getString(missionColInfex);
                     } while (cursor3.moveToNext());
+                    cursor3.close();
                 } else {
                     cursor3.close();
                 }
@@ -246,6 +250,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor4.getString(lessonColInfex);
                         mission[i - 1] = cursor4.getString(missionColInfex);
                     } while (cursor4.moveToNext());
+                    cursor4.close();
                 } else {
                     cursor4.close();
                 }
@@ -272,6 +277,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor5.getString(lessonColInfex);
                         mission[i - 1] = cursor5.getString(missionColInfex);
                     } while (cursor5.moveToNext());
+                    cursor5.close();
                 } else {
                     cursor5.close();
                 }
@@ -298,6 +304,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor6.getString(lessonColInfex);
                         mission[i - 1] = cursor6.getString(missionColInfex);
                     } while (cursor6.moveToNext());
+                    cursor6.close();
                 } else {
                     cursor6.close();
                 }
@@ -326,6 +333,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 mTimeInArray[i - 1] = cursor7.getString(timeInColInfex7);
                 mTimeOutArray[i - 1] = cursor7.getString(timeOutColIndex7);
             } while (cursor7.moveToNext());
+            cursor7.close();
         } else {
             cursor7.close();
         }
@@ -460,10 +468,10 @@ public class WidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Log.d(LOG_TAG, "onReceive");
-        // Any broadcast other than the four widget actions goes through a full refresh. So does
-        // any broadcast while week is still 0, which means onUpdate has not yet run since the
-        // static fields were last initialised.
-        if (!(intent.getAction().equalsIgnoreCase(ACTION_LEFT) || intent.getAction().equalsIgnoreCase(ACTION_RIGHT) || intent.getAction().equalsIgnoreCase(ACTION_GO_TO_APP) || intent.getAction().equalsIgnoreCase(ACTION_UPDATE)) || week == 0) {
+        // Any broadcast other than the four widget actions goes through a full refresh. A widget
+        // action is handled below even before onUpdate has run in this process, because the
+        // onUpdate call there sets up the static fields.
+        if (!(intent.getAction().equalsIgnoreCase(ACTION_LEFT) || intent.getAction().equalsIgnoreCase(ACTION_RIGHT) || intent.getAction().equalsIgnoreCase(ACTION_GO_TO_APP) || intent.getAction().equalsIgnoreCase(ACTION_UPDATE))) {
             // All of this provider's widget ids are refreshed.
             onUpdate(context, AppWidgetManager.getInstance(context), AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WidgetProvider.class)));
         } else {
