@@ -250,12 +250,19 @@ public class WeekRolloverTest {
         assertEquals(monday(1), get(db, "monday_table", 11, "date"));
         db.close();
 
-        Robolectric.buildService(MyService.class, new Intent(ctx, MyService.class).putExtra("db_name", "db_1"))
-                .create().startCommand(0, 1);
+        // This week and the next are stored, so nothing is added; once the last stored week is
+        // this week, one is.
+        Intent start = new Intent(ctx, MyService.class).putExtra("db_name", "db_1");
+        Robolectric.buildService(MyService.class, start).create().startCommand(0, 1);
         db = open("db_1");
-        assertEquals(40, DatabaseUtils.queryNumEntries(db, "tuesday_table"));
-        assertEquals("1. Физика", get(db, "tuesday_table", 31, "lesson"));
-        assertEquals("", get(db, "tuesday_table", 31, "date"));
+        assertEquals(20, DatabaseUtils.queryNumEntries(db, "tuesday_table"));
+        set(db, "monday_table", 11, "date", monday(0));
+        db.close();
+        Robolectric.buildService(MyService.class, start).create().startCommand(0, 1);
+        db = open("db_1");
+        assertEquals(30, DatabaseUtils.queryNumEntries(db, "tuesday_table"));
+        assertEquals("1. Физика", get(db, "tuesday_table", 21, "lesson"));
+        assertEquals("", get(db, "tuesday_table", 21, "date"));
         db.close();
     }
 

@@ -127,6 +127,7 @@ public class MyService extends Service {
         // restarted service receive this same intent again instead of a null one.
         final String dbName = intent.getStringExtra("db_name");
 
+        if (mDatabaseHelper != null) mDatabaseHelper.close();
         mDatabaseHelper = new DatabaseHelper(getApplicationContext(), dbName);
         db = mDatabaseHelper.getWritableDatabase();
 
@@ -139,6 +140,7 @@ public class MyService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mDatabaseHelper != null) mDatabaseHelper.close();
         super.onDestroy();
         Log.d(LOG_TAG, "onDestroy");
     }
@@ -329,10 +331,16 @@ public class MyService extends Service {
                 "Next MondayFragment from Db = " + mDateArray_Monday[mLengthTable - 10]);
 
         // If the last stored week already starts on this week's Monday, n = 1 and one more week is
-        // added. Otherwise n = 0 and two weeks are added.
-        if(mTrueMonday.equals(mDateArray_Monday[mLengthTable - 10]))
-            n = 1;
-        else n = 0;
+        // added. If a week after it is stored too, n = 2 and nothing is added. Otherwise n = 0 and
+        // two weeks are added.
+        n = 0;
+        for (int w = mLengthTable - 10; w >= 0; w -= 10) {
+            if (mTrueMonday.equals(mDateArray_Monday[w])) {
+                n = Math.min(2, 1 + (mLengthTable - 10 - w) / 10);
+                break;
+            }
+        }
+        if (n == 2) return;
 
             addingNewWeekToDb(
                     TABLE_NAME_MONDAY,
