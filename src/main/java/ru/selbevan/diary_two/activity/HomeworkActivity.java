@@ -589,24 +589,23 @@ private SharedPreferences mStorage;
      // the row since onCreate. Reloading keeps the decision below from using stale paths.
      onLoadImageStatus();
 
-     int read_est = ContextCompat.checkSelfPermission(HomeworkActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-     boolean resolult = false;
+     int permissionCheck = ContextCompat.checkSelfPermission(HomeworkActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+     boolean hasPermission = false;
 
      int var = Build.VERSION.SDK_INT;
      Log.d(TAG, "android.os.Build.VERSION.SDK_INT = " + var);
 
      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      // -1 and 0 are the values of PERMISSION_DENIED and PERMISSION_GRANTED. A grant also resets
-      // the storage flag to "0".
-      if (read_est == -1) Log.d(TAG, "PERMISSION_DENIED = No!");
-      else if (read_est == 0) {
+      // A grant also resets the storage flag to "0".
+      if (permissionCheck == PackageManager.PERMISSION_DENIED) Log.d(TAG, "PERMISSION_DENIED = No!");
+      else if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
        mStorage.edit().putString("storage", "0").apply();
        Log.d(TAG, "PERMISSION_GRANTED = Yes!");
-       resolult = true;
+       hasPermission = true;
       }
-     } else resolult = true;
+     } else hasPermission = true;
 
-     if (resolult) {
+     if (hasPermission) {
 
       switch (v.getId()) {
        case R.id.imageView_1:
@@ -922,11 +921,11 @@ private SharedPreferences mStorage;
     /**Запрос на разрешения**/
     public void requestPermissions() {
 
-     int read_est = ContextCompat.checkSelfPermission(HomeworkActivity.this,
+     int permissionCheck = ContextCompat.checkSelfPermission(HomeworkActivity.this,
      Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
      /** Если разрешения нет **/
-     if (read_est != PackageManager.PERMISSION_GRANTED) {
+     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
       /** проверить наличие разрешений **/
       if (ActivityCompat.shouldShowRequestPermissionRationale(this,
