@@ -38,11 +38,10 @@ public class CreateUsersActivity extends Activity {
     private static final int SELECT_PHOTO = 1;
     private static final String TAG = "myLogs";
     /**
-     * The permission requests below pass the literal 1 and are matched by case 1. SELECT_PHOTO
-     * also equals 1, but activity results and permission results arrive through separate
-     * callbacks, so the two never clash.
+     * SELECT_PHOTO also equals 1, but activity results and permission results arrive through
+     * separate callbacks, so the two never clash.
      */
-    private final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -283,7 +282,7 @@ public class CreateUsersActivity extends Activity {
                 Log.d(TAG, stringPermDisable);
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        1);
+                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             } else {
 
                 // No explanation needed, we can request the permission.
@@ -297,10 +296,10 @@ public class CreateUsersActivity extends Activity {
                 Log.d(TAG, stringPermDisable);
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        1);
+                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 
                 String stringPermResultConst =
-                        "MY_PERMISSIONS_REQUEST_READ_CONTACTS";
+                        "MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE";
                 Log.d(TAG, stringPermResultConst);
             }
         }
@@ -310,7 +309,7 @@ public class CreateUsersActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -58,7 +58,7 @@ private SharedPreferences mStorage;
   * Permission results arrive in onRequestPermissionsResult, not onActivityResult. Sharing the
   * value 1 with SELECT_PHOTO_1 therefore does not mix the two callbacks.
   */
- private final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+ private final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
  private static final int SELECT_PHOTO_1 = 1;
  private static final int SELECT_PHOTO_2 = 2;
  private static final int SELECT_PHOTO_3 = 3;
@@ -937,7 +937,7 @@ private SharedPreferences mStorage;
 
        ActivityCompat.requestPermissions(HomeworkActivity.this,
                                          new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                         MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                         MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 
       } else {
        // No explanation needed, we can request the permission
@@ -948,8 +948,8 @@ private SharedPreferences mStorage;
 
        ActivityCompat.requestPermissions(HomeworkActivity.this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
-       Log.d(TAG, "MY_PERMISSIONS_REQUEST_READ_CONTACTS");
+                                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+       Log.d(TAG, "MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE");
       }
      }
     }
@@ -960,7 +960,7 @@ private SharedPreferences mStorage;
      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
      switch (requestCode) {
-      case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+      case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
 
        // If request is cancelled, the result arrays are empty.
        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -48,7 +48,7 @@ public class UpdateUsersActivity extends Activity {
      * This has the same value as SELECT_PHOTO. They do not clash, because permission results and
      * activity results arrive in separate callbacks.
      */
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
     String mSelectedImagePath;
 
     @Override
@@ -357,7 +357,7 @@ public class UpdateUsersActivity extends Activity {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
                 ActivityCompat.requestPermissions(UpdateUsersActivity.this,
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 
             } else {
 
@@ -367,13 +367,13 @@ public class UpdateUsersActivity extends Activity {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(UpdateUsersActivity.this,
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
-                Log.d(TAG, "MY_PERMISSIONS_REQUEST_READ_CONTACTS");
+                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+                Log.d(TAG, "MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE");
 
             }
         }
 
-        // MY_PERMISSIONS_REQUEST_READ_CONTACTS is an
+        // MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE is an
         // app-defined int constant. The callback method gets the
         // result of the request.
     }
@@ -381,7 +381,7 @@ public class UpdateUsersActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
