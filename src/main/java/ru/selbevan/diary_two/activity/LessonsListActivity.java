@@ -433,8 +433,8 @@ public class LessonsListActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int resultCod, int resultCode, Intent data) {
-        super.onActivityResult(resultCod, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             onCreateListView();
         }
