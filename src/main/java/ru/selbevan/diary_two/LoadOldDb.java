@@ -284,8 +284,8 @@ public class LoadOldDb extends Activity {
 		// считаем количество заполненных строк в таблицах
             		
 		Cursor cx_2 = db.rawQuery("select * from " + "teachers_table", null);	
-			// These counts size the teacher, note and lesson-list arrays. Row ids are used as
-			// 1-based indexes, so they are expected to run 1..count without gaps.
+			// These counts size the teacher, note and lesson-list arrays. Rows land in cursor
+			// order, so ids left out by deleted rows do not matter.
 			int teachers_length = cx_2.getCount();		
 			cx_2.close();
 		Cursor cx_3 = db.rawQuery("select * from " + "notes_table", null);	
@@ -441,15 +441,13 @@ public class LoadOldDb extends Activity {
         		// Заполняем массив педагогов
         		Cursor c = db.query("teachers_table", null, null, null, null, null, null);		
         		if (c.moveToFirst()) {		          
-        		      int mIdColIndex = c.getColumnIndex("id");
         		      int nameColIndex = c.getColumnIndex("teacher_name");        			
         		      int jobColIndex = c.getColumnIndex("teacher_job");       
         		      int classroomColIndex = c.getColumnIndex("teacher_classroom");
         		     do {         		      
-        		      int q = c.getPosition() + 1;
-        		      mNameArray[q-1] = c.getString(nameColIndex);     		      
-        		      mJobArray[q-1] = c.getString(jobColIndex);
-        		      mClassroomArray[q-1] = c.getString(classroomColIndex);
+        		      mNameArray[c.getPosition()] = c.getString(nameColIndex);     		      
+        		      mJobArray[c.getPosition()] = c.getString(jobColIndex);
+        		      mClassroomArray[c.getPosition()] = c.getString(classroomColIndex);
         		    } while (c.moveToNext());
         		  }
         		  c.close();
@@ -457,11 +455,9 @@ public class LoadOldDb extends Activity {
         		// Заполняем массив заметок
         		Cursor c3 = db.query("notes_table", null, null, null, null, null, null);		
         		if (c3.moveToFirst()) {		          
-        		      int idColIndex = c3.getColumnIndex("id");
         		      int notesArrayColIndex = c3.getColumnIndex("note_txt");        			 		       
         		     do {         		      
-        		      int q = c3.getPosition() + 1;
-        		      mNoteArray[q-1] = c3.getString(notesArrayColIndex);
+        		      mNoteArray[c3.getPosition()] = c3.getString(notesArrayColIndex);
         		    } while (c3.moveToNext());
         		  }
         		  c3.close();
@@ -469,11 +465,9 @@ public class LoadOldDb extends Activity {
         		// Заполняем массив существующих предметов
         		Cursor c6 = db.query("lessons_list_table", null, null, null, null, null, null);		
         		if (c6.moveToFirst()) {				          
-        		      int idColIndex = c6.getColumnIndex("id");
         		      int lessonArrayColIndex = c6.getColumnIndex("lesson");    			       		       
         		     do {   				      
-        		      int q = c6.getPosition() + 1;        		      
-        		      mLessonsArrayOld[q-1] = c6.getString(lessonArrayColIndex);        		      
+        		      mLessonsArrayOld[c6.getPosition()] = c6.getString(lessonArrayColIndex);        		      
         		    } while (c6.moveToNext());
         		  }
         		  c6.close();
