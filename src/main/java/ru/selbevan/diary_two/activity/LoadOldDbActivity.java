@@ -21,8 +21,7 @@ import ru.selbevan.diary_two.database.DatabaseHelper;
 /**
  * Copies a timetable from the old "myDB1" database into the current "db_1" database on a
  * background thread, then finishes with RESULT_OK, or RESULT_CANCELED if the copy failed. The day
- * tables are converted from 8-row weeks
- * into 10-row weeks, and the rows are rearranged on the way.
+ * tables are converted from 8-row weeks into 10-row weeks, and the rows are rearranged on the way.
  */
 public class LoadOldDbActivity extends Activity
 {
