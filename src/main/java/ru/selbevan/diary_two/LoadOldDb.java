@@ -651,8 +651,8 @@ public class LoadOldDb extends Activity {
 					      String lesson = c1.getString(lessonsArrayColIndex);					   
 					      if (lesson.equals(mLessonsArrayOld[i])) { c1.close(); continue outer; } // Если найдено такое же значение, то переходим на новую итерацию цикла 
 					    } while (c1.moveToNext());
-					      c1.close();
-					  } else c1.close();						
+					  }
+					  c1.close();
 					
 						// При достижении данной строки предмет в текущей БД не найден и добавляется
 										

@@ -477,12 +477,8 @@ public class LoadOldDbActivity extends Activity
                     mTimeOutArray[idColInt - 1] = timeCursor.getString(outColIndex);
                 }
                 while (timeCursor.moveToNext());
-                timeCursor.close();
             }
-            else
-            {
-                timeCursor.close();
-            }
+            timeCursor.close();
             Cursor teacherCursor = db.query("teachers_table", null, null, null, null, null, null);
             if (teacherCursor.moveToFirst())
             {
@@ -496,12 +492,8 @@ public class LoadOldDbActivity extends Activity
                     mClassroomArray[teacherCursor.getPosition()] = teacherCursor.getString(classRoomColIndex);
                 }
                 while (teacherCursor.moveToNext());
-                teacherCursor.close();
             }
-            else
-            {
-                teacherCursor.close();
-            }
+            teacherCursor.close();
             Cursor noteCursor = db.query("notes_table", null, null, null, null, null, null);
             if (noteCursor.moveToFirst())
             {
@@ -511,12 +503,8 @@ public class LoadOldDbActivity extends Activity
                     mNoteArray[noteCursor.getPosition()] = noteCursor.getString(noteColIndex);
                 }
                 while (noteCursor.moveToNext());
-                noteCursor.close();
             }
-            else
-            {
-                noteCursor.close();
-            }
+            noteCursor.close();
             Cursor lessonCursor = db.query("lessons_list_table", null, null, null, null, null, null);
             if (lessonCursor.moveToFirst())
             {
@@ -526,12 +514,8 @@ public class LoadOldDbActivity extends Activity
                     mLessonsArrayOld[lessonCursor.getPosition()] = lessonCursor.getString(lessonColIndex);
                 }
                 while (lessonCursor.moveToNext());
-                lessonCursor.close();
             }
-            else
-            {
-                lessonCursor.close();
-            }
+            lessonCursor.close();
             db.setTransactionSuccessful();
         }
         finally
@@ -579,12 +563,8 @@ public class LoadOldDbActivity extends Activity
                 HOMEW[idColInt - 1] = mCursor.getString(homeColIndex);
                 COLOR[idColInt - 1] = mCursor.getString(colorColIndex);
             } while (mCursor.moveToNext());
-            mCursor.close();
         }
-        else
-        {
-            mCursor.close();
-        }
+        mCursor.close();
     }
 
     /**
@@ -639,12 +619,8 @@ public class LoadOldDbActivity extends Activity
                 DATE[idColInt - 1] = mCursor.getString(dateColIndex);
                 COLOR[idColInt - 1] = mCursor.getString(colorColIndex);
             } while (mCursor.moveToNext());
-            mCursor.close();
         }
-        else
-        {
-            mCursor.close();
-        }
+        mCursor.close();
     }
 
     /**
@@ -840,12 +816,8 @@ public class LoadOldDbActivity extends Activity
                             }
                         }
                         while (mCursor.moveToNext());
-                        mCursor.close();
                     }
-                    else
-                    {
-                        mCursor.close();
-                    }
+                    mCursor.close();
                     Log.d(LOG_TAG, "New Lesson Is: " + lesson_from_old);
                     mCV_Lessons.put(NEWS_LESSONS_COLUMN, lesson_from_old);
                     db_2.insert(NEWS_LESSONS_NAME, null, mCV_Lessons);

@@ -270,10 +270,8 @@ public class UpdateWeeksActivity extends Activity {
                 }
 
             } while (cursor_select.moveToNext());
-            cursor_select.close();
-        } else {
-            cursor_select.close();
         }
+        cursor_select.close();
     }
 
     /**

@@ -371,11 +371,8 @@ public class FridayFragment extends Fragment {
                 mImageStatusArray_2[cursorLessons.getInt(id) -1] = cursorLessons.getString(image_2);
                 mImageStatusArray_3[cursorLessons.getInt(id) -1] = cursorLessons.getString(image_3);
             } while (cursorLessons.moveToNext());
-            cursorLessons.close();
         }
-        else {
-            cursorLessons.close();
-        }
+        cursorLessons.close();
 
         //Заполнение списка с временем
         Cursor cursorTime = db.query("time_table", null, null, null, null, null, null);
@@ -391,11 +388,8 @@ public class FridayFragment extends Fragment {
                 mTimeInArray[cursorTime.getInt(id)-1] =  cursorTime.getString(timeInIndex);
                 mTimeOutArray[cursorTime.getInt(id)-1] = cursorTime.getString(timeOutIndex);
             } while (cursorTime.moveToNext());
-            cursorTime.close();
         }
-        else {
-            cursorTime.close();
-        }
+        cursorTime.close();
 
         // This must run after all arrays above are filled, because it indexes every one of them.
         updateAllView();
@@ -1069,10 +1063,8 @@ public class FridayFragment extends Fragment {
                         mAnchor = 0;
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
-            } else {
-                cursor.close();
             }
+            cursor.close();
         }
 
         // mAnchor still being 1 means either no teacher matched or the lesson text was blank. The

@@ -140,10 +140,8 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor.getString(lessonColInfex);
                         mission[i - 1] = cursor.getString(missionColInfex);
                     } while (cursor.moveToNext());
-                    cursor.close();
-                } else {
-                    cursor.close();
                 }
+                cursor.close();
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_sunday", "");  // Для воскресенья
                 // Only "1" selects the time_in_1/time_out_1 columns. Any other value, including
@@ -169,10 +167,8 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor1.getString(lessonColInfex);
                         mission[i - 1] = cursor1.getString(missionColInfex);
                     } while (cursor1.moveToNext());
-                    cursor1.close();
-                } else {
-                    cursor1.close();
                 }
+                cursor1.close();
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_monday", ""); // Для понедельника
                 if (mChoiceOption.equals("1")) {
@@ -196,10 +192,8 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor2.getString(lessonColInfex2);
                         mission[i - 1] = cursor2.getString(missionColInfex2);
                     } while (cursor2.moveToNext());
-                    cursor2.close();
-                } else {
-                    cursor2.close();
                 }
+                cursor2.close();
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_tuesday", ""); // Для вторника
                 if (mChoiceOption.equals("1")) {
@@ -223,10 +217,8 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor3.getString(lessonColInfex);
                         mission[i - 1] = cursor3.getString(missionColInfex);
                     } while (cursor3.moveToNext());
-                    cursor3.close();
-                } else {
-                    cursor3.close();
                 }
+                cursor3.close();
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_wednesday", ""); // Для Среды
                 if (mChoiceOption.equals("1")) {
@@ -250,10 +242,8 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor4.getString(lessonColInfex);
                         mission[i - 1] = cursor4.getString(missionColInfex);
                     } while (cursor4.moveToNext());
-                    cursor4.close();
-                } else {
-                    cursor4.close();
                 }
+                cursor4.close();
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_thursday", ""); // Для Четверга
                 if (mChoiceOption.equals("1")) {
@@ -277,10 +267,8 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor5.getString(lessonColInfex);
                         mission[i - 1] = cursor5.getString(missionColInfex);
                     } while (cursor5.moveToNext());
-                    cursor5.close();
-                } else {
-                    cursor5.close();
                 }
+                cursor5.close();
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_friday", ""); // Для Пятницы
                 if (mChoiceOption.equals("1")) {
@@ -304,10 +292,8 @@ public class WidgetProvider extends AppWidgetProvider {
                         lesson[i - 1] = cursor6.getString(lessonColInfex);
                         mission[i - 1] = cursor6.getString(missionColInfex);
                     } while (cursor6.moveToNext());
-                    cursor6.close();
-                } else {
-                    cursor6.close();
                 }
+                cursor6.close();
                 mTimeSelect = context.getSharedPreferences("for_time_select", Context.MODE_PRIVATE);
                 mChoiceOption = mTimeSelect.getString("choice_of_option_saturday", ""); // Для Субботы
                 if (mChoiceOption.equals("1")) {
@@ -333,10 +319,8 @@ public class WidgetProvider extends AppWidgetProvider {
                 mTimeInArray[i - 1] = cursor7.getString(timeInColInfex7);
                 mTimeOutArray[i - 1] = cursor7.getString(timeOutColIndex7);
             } while (cursor7.moveToNext());
-            cursor7.close();
-        } else {
-            cursor7.close();
         }
+        cursor7.close();
         // The static helper is closed after each widget, so the next updateWidget call has to
         // reopen it.
         sDatabaseHelper.close();
