@@ -17,8 +17,8 @@ import java.util.Locale;
 
 /**
  * Screen that copies a diary from the old database into the current one on a background thread,
- * then returns RESULT_OK. Days, next week, times, teachers, notes and the lesson list are all
- * copied.
+ * then returns RESULT_OK, or RESULT_CANCELED if the copy failed. Days, next week, times, teachers,
+ * notes and the lesson list are all copied.
  */
 public class LoadOldDb extends Activity {
 	
@@ -141,6 +141,7 @@ public class LoadOldDb extends Activity {
 
     // AsyncTask<Params, Progress, Result> - перенос данных выполняется в фоновом потоке
 	class MyTask extends AsyncTask<Void, Void, Void> {
+        boolean mFailed;
 
         @Override
         protected void onPreExecute() {
@@ -150,13 +151,13 @@ public class LoadOldDb extends Activity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            // Any exception is printed and swallowed, so onPostExecute still runs and the caller
-            // always receives RESULT_OK.
+            // Any exception is printed and recorded, so onPostExecute can report it.
             try {
                 // Выполняем перенос данных в отдельном фоновом потоке
                 backgroundTask();
             } catch (Exception e) {
                 e.printStackTrace();
+                mFailed = true;
             }
             return null;
         }
@@ -169,9 +170,9 @@ public class LoadOldDb extends Activity {
             // закрываем текущую Активити
 
             Intent intent2 = new Intent();
-            // The returned intent carries no extras; only the result code tells the caller the
-            // transfer has ended.
-            setResult(RESULT_OK, intent2);
+            // The returned intent carries no extras; the result code tells the caller whether the
+            // transfer succeeded.
+            setResult(mFailed ? RESULT_CANCELED : RESULT_OK, intent2);
             finish();
 
         }

@@ -150,12 +150,18 @@ public class MyServiceLoadOldDb extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         Log.d(LOG_TAG, "onStartCommand");
-        // Runs the whole migration on the thread that calls onStartCommand, so it finishes before
-        // this method returns.
-        someTask();
-        // If the process is killed after this returns, the system restarts the service and
+        // Runs the whole migration on its own thread, so the main thread is not held, and then
+        // stops the service, so a finished migration is not delivered again.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                someTask();
+                stopSelf(startId);
+            }
+        }).start();
+        // If the process is killed before the migration ends, the system restarts the service and
         // delivers the same intent again, which runs someTask once more against the target
         // database.
         return Service.START_REDELIVER_INTENT;
@@ -544,6 +550,7 @@ public class MyServiceLoadOldDb extends Service {
                 String id = Integer.toString(i + 11);
 
                 cv1.put("date", str_next_date);
+                cv1.put("score", "");
                 cv1.put("color", color_next[i]);
                 cv1.put("lesson", lesson_next[i]);
                 cv1.put("homework", homework_next[i]);

@@ -234,14 +234,19 @@ public class WeekRolloverTest {
     }
 
     @Test
-    public void servicesAppendWeeksAndImportTheOldDatabase() {
+    public void servicesAppendWeeksAndImportTheOldDatabase() throws InterruptedException {
         assertNotNull(ctx.getPackageManager().resolveService(new Intent(ctx, MyService.class), 0));
         assertNotNull(ctx.getPackageManager().resolveService(new Intent(ctx, MyServiceLoadOldDb.class), 0));
         createOldDb(1, monday(0));
         new DatabaseHelper(ctx, "db_1").getWritableDatabase().close();
 
-        Robolectric.buildService(MyServiceLoadOldDb.class, new Intent(ctx, MyServiceLoadOldDb.class))
-                .create().startCommand(0, 1);
+        MyServiceLoadOldDb load = Robolectric.buildService(MyServiceLoadOldDb.class,
+                new Intent(ctx, MyServiceLoadOldDb.class)).create().startCommand(0, 1).get();
+        // The import runs on its own thread, and the service stops itself once it is done.
+        for (int i = 0; i < 100 && !shadowOf(load).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(shadowOf(load).isStoppedBySelf());
         SQLiteDatabase db = open("db_1");
         assertEquals("1. Математика", get(db, "tuesday_table", 1, "lesson"));
         assertEquals("5", get(db, "tuesday_table", 8, "score"));

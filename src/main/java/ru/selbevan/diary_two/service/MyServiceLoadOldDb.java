@@ -127,12 +127,19 @@ public class MyServiceLoadOldDb extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         Log.d(LOG_TAG, "onStartCommand");
-        // The whole migration runs inside this call, on the thread that delivers onStartCommand.
-        someTask();
-        // If the process is killed, the intent is delivered again and someTask runs once more. The
-        // inserts in onUpdate are not keyed by id, so a second run appends its blocks again.
+        // The migration runs on its own thread, so the main thread is not held while it reads and
+        // writes. The service then stops itself, so a finished migration is not delivered again;
+        // if the process is killed while it runs, the intent is delivered again and someTask runs
+        // once more, and an unfinished write was rolled back with its transaction.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                someTask();
+                stopSelf(startId);
+            }
+        }).start();
         return START_REDELIVER_INTENT;
     }
 
